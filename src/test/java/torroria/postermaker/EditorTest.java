@@ -1,26 +1,23 @@
 package torroria.postermaker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
 import com.soundcloud.android.crop.Crop;
@@ -29,7 +26,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.xiaopo.flying.sticker.Sticker;
 import com.xiaopo.flying.sticker.TextSticker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,33 +50,28 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditorTest {
 
-    ActivityController<Editor> controller;
-    Editor editor;
+    ActivityController<Editor> controller = Robolectric.buildActivity(Editor.class).setup();
+    Editor editor = controller.get();
 
-    @Before
-    public void open() {
-        controller = Robolectric.buildActivity(Editor.class).setup();
-        editor = controller.get();
+    /** A field of a sticker stand-in that the app itself never reads. */
+    static Object field(Class<?> type, Object object, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
-    static Object field(Object object, String name) throws Exception {
-        Class<?> type = object.getClass();
-        while (true) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(object);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
+    static ViewGroup dialogContent() {
+        return (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     static void pick(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        GridView grid = (GridView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        grid.performItemClick(null, position, position);
-        assertFalse(dialog.isShowing());
+        ((GridView) dialogContent()).performItemClick(null, position, position);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static void type(String text) {
+        ((EditText) dialogContent().getChildAt(0)).setText(text);
+        dialogContent().getChildAt(1).performClick();
     }
 
     void addText(String text) {
@@ -88,15 +79,22 @@ public class EditorTest {
         type(text);
     }
 
-    static void type(String text) {
-        LinearLayout layout = (LinearLayout) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) layout.getChildAt(0)).setText(text);
-        layout.getChildAt(1).performClick();
+    boolean touch(int action, long time) {
+        return editor.stickerLayout.dispatchTouchEvent(MotionEvent.obtain(0, time, action, 5, 5, 0));
     }
 
-    void tap(long time) {
-        editor.stickerLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        editor.stickerLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    /** Answers android-crop's picker and crop screen, started by host, with a 40 px image. */
+    static Intent pickAndCrop(Activity host) throws Exception {
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Crop.REQUEST_PICK, pick.requestCode);
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+        Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        FileOutputStream out = new FileOutputStream(output.getPath());
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        return crop;
     }
 
     @Test
@@ -113,7 +111,8 @@ public class EditorTest {
     public void pickedShapeIsAddedAsImageSticker() throws Exception {
         editor.shapeBtn(null);
         pick(1);
-        assertEquals(Constants.SHAPES[1], shadowOf((android.graphics.drawable.Drawable) field(editor.selectedView, "drawable")).getCreatedFromResId());
+        Drawable drawable = (Drawable) field(Sticker.class, editor.selectedView, "drawable");
+        assertEquals(Constants.SHAPES[1], shadowOf(drawable).getCreatedFromResId());
     }
 
     @Test
@@ -128,12 +127,12 @@ public class EditorTest {
     public void doubleTapEditsTextInPlace() {
         addText("Sale");
         Sticker sticker = editor.selectedView;
-        long now = SystemClock.uptimeMillis();
-        tap(now);
+        touch(MotionEvent.ACTION_DOWN, 0);
+        touch(MotionEvent.ACTION_UP, 50);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        tap(now + 100);
-        LinearLayout layout = (LinearLayout) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Sale", ((EditText) layout.getChildAt(0)).getText().toString());
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_UP, 150);
+        assertEquals("Sale", ((EditText) dialogContent().getChildAt(0)).getText().toString());
         type("Big Sale");
         assertSame(sticker, editor.selectedView);
         assertEquals("Big Sale", ((TextSticker) sticker).getText());
@@ -146,7 +145,7 @@ public class EditorTest {
         pick(2);
         editor.font_btn(null);
         pick(2);
-        Paint paint = (Paint) field(editor.selectedView, "paint");
+        Paint paint = (Paint) field(TextSticker.class, editor.selectedView, "paint");
         assertEquals(Constants.COLORS[2], paint.getColor());
         assertEquals(Typeface.MONOSPACE, paint.getTypeface());
     }
@@ -167,27 +166,12 @@ public class EditorTest {
         assertEquals(View.INVISIBLE, editor.galleryDialog.getVisibility());
     }
 
-    File croppedImage() throws Exception {
-        File file = new File(editor.getCacheDir(), "picked.png");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        return file;
-    }
-
     @Test
     public void croppedPhotoBecomesStickerAndCropErrorIsToasted() throws Exception {
         editor.pickPhoto(null);
-        ShadowActivity.IntentForResult pickIntent = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(Crop.REQUEST_PICK, pickIntent.requestCode);
-        shadowOf(editor).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        ShadowActivity.IntentForResult cropIntent = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(Crop.REQUEST_CROP, cropIntent.requestCode);
-        Uri output = cropIntent.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        croppedImage().renameTo(new File(output.getPath()));
-        shadowOf(editor).receiveResult(cropIntent.intent, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
-        assertNotNull(editor.selectedView);
-        shadowOf(editor).receiveResult(cropIntent.intent, Crop.RESULT_ERROR, new Intent().putExtra("error", new RuntimeException("Bad image")));
+        Intent crop = pickAndCrop(editor);
+        assertEquals(40, ((BitmapDrawable) field(Sticker.class, editor.selectedView, "drawable")).getBitmap().getWidth());
+        shadowOf(editor).receiveResult(crop, Crop.RESULT_ERROR, new Intent().putExtra("error", new RuntimeException("Bad image")));
         assertEquals("Bad image", ShadowToast.getTextOfLatestToast());
     }
 
@@ -197,12 +181,7 @@ public class EditorTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, request.requestCode);
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
-        Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
-        shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-        Intent crop = shadowOf(cropper).getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        croppedImage().renameTo(new File(output.getPath()));
-        shadowOf(cropper).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        pickAndCrop(cropper);
         assertTrue(cropper.isFinishing());
         shadowOf(editor).receiveResult(request.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertEquals(40, ((BitmapDrawable) editor.stickerLayout.getBackground()).getBitmap().getWidth());
@@ -221,11 +200,11 @@ public class EditorTest {
         assertEquals(SavedShow.class.getName(), shown.getComponent().getClassName());
         File saved = new File(Uri.parse(shown.getStringExtra("SAVED_FILE")).getPath());
         assertEquals("DESIGNMATRIX SAVED FLYERS", saved.getParentFile().getName());
-        assertTrue(saved.length() > 0);
         assertEquals("Picture Saved Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(editor.getApplication()).getBroadcastIntents().get(0).getAction());
         SavedShow savedShow = Robolectric.buildActivity(SavedShow.class, shown).setup().get();
-        assertNotNull(((android.widget.ImageView) savedShow.findViewById(R.id.saved_image)).getDrawable());
+        BitmapDrawable poster = (BitmapDrawable) ((ImageView) savedShow.findViewById(R.id.saved_image)).getDrawable();
+        assertEquals(editor.stickerLayout.getWidth(), poster.getBitmap().getWidth());
     }
 
     @Test
@@ -242,10 +221,9 @@ public class EditorTest {
     @Test
     public void pauseLocksPoster() {
         addText("Sale");
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0);
         controller.pause();
-        assertFalse(editor.stickerLayout.dispatchTouchEvent(down));
+        assertFalse(touch(MotionEvent.ACTION_DOWN, 0));
         controller.resume();
-        assertTrue(editor.stickerLayout.dispatchTouchEvent(down));
+        assertTrue(touch(MotionEvent.ACTION_DOWN, 0));
     }
 }

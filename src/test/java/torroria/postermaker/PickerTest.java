@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.xiaopo.flying.sticker.Sticker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class PickerTest {
         grid.performItemClick(null, 1, 1);
         assertFalse(picker.isFinishing());
         shadowOf(editor).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals(images[1][1], shadowOf((Drawable) EditorTest.field(editor.selectedView, "drawable")).getCreatedFromResId());
+        assertEquals(images[1][1], shadowOf((Drawable) EditorTest.field(Sticker.class, editor.selectedView, "drawable")).getCreatedFromResId());
     }
 
     @Test
