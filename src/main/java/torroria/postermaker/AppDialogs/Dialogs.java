@@ -128,6 +128,7 @@ public class Dialogs {
         OnComponentAddedListener listener;
 
         public AddFontDialog(Context context) {
+            // The cells are drawn from FONTS; the adapter's items only give their count.
             super(context, new GridAdapter(context, new int[FONTS.length]) {
                 @Override
                 protected View cell(int position) {
