@@ -252,28 +252,33 @@ public class Editor extends AppCompatActivity implements
                 try {
                     fileOutputStream = new FileOutputStream(file1);
                     // PNG is lossless, so the quality value of 100 is ignored by the encoder.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
+                    if (!written) throw new IOException("PNG not written");
 
                 } catch (FileNotFoundException e) {
                     Log.e("ERROR: ", " FIle Not Found");
+                    return null;
                 } catch (IOException e) {
                     Log.e("ERROR: ", "FIle UNKNOWN ERRROR");
                     e.printStackTrace();
+                    return null;
                 }
                 return file1;
             }
 
+            // file1 is null when the folder or the file could not be written.
             @Override
             protected void onPostExecute(File file1) {
                 dialog.dismiss();
-                Toast.makeText(Editor.this, "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Editor.this, file1 == null ? "Picture Not Saved" : "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
                 //finally scanning path of image after saving
                 stickerLayout.setDrawingCacheEnabled(false);
+                stickerLayout.setLocked(false);
+                if (file1 == null) return;
                 // The media scan makes the new file visible to gallery apps.
                 Editor.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
-                stickerLayout.setLocked(false);
                 //showing the saved image
                 Intent intent = new Intent(getApplicationContext(),SavedShow.class);
                 // SavedShow receives the file URI as a string under "SAVED_FILE".

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -187,16 +188,21 @@ public class EditorTest {
         assertEquals(40, ((BitmapDrawable) editor.stickerLayout.getBackground()).getBitmap().getWidth());
     }
 
+    /** Saves, waits for the task's toast and returns the screen it opened, if any. */
+    Intent save() throws Exception {
+        shadowOf(editor).clearNextStartedActivities();
+        editor.save_btn(null);
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(editor).getNextStartedActivity();
+    }
+
     @Test
     public void saveWritesPngAndOpensSavedShow() throws Exception {
         addText("Sale");
-        editor.save_btn(null);
-        Intent shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = shadowOf(editor).getNextStartedActivity();
-        }
+        Intent shown = save();
         assertEquals(SavedShow.class.getName(), shown.getComponent().getClassName());
         File saved = new File(Uri.parse(shown.getStringExtra("SAVED_FILE")).getPath());
         assertEquals("DESIGNMATRIX SAVED FLYERS", saved.getParentFile().getName());
@@ -205,6 +211,14 @@ public class EditorTest {
         SavedShow savedShow = Robolectric.buildActivity(SavedShow.class, shown).setup().get();
         BitmapDrawable poster = (BitmapDrawable) ((ImageView) savedShow.findViewById(R.id.saved_image)).getDrawable();
         assertEquals(editor.stickerLayout.getWidth(), poster.getBitmap().getWidth());
+    }
+
+    @Test
+    public void saveThatCannotWriteSaysSoAndOpensNothing() throws Exception {
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "DESIGNMATRIX SAVED FLYERS").createNewFile();
+        assertNull(save());
+        assertEquals("Picture Not Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

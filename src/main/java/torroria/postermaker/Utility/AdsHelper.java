@@ -32,8 +32,8 @@ public class AdsHelper {
     }
 
     /**
-     * This only sets a listener that shows the ad when a load finishes. It starts no request, so
-     * it depends on the load begun in the constructor.
+     * Shows the ad now if the load begun in the constructor has finished, and otherwise when it
+     * finishes. It starts no request.
      */
     public void loadAndShowInterstitial() {
         admobInterstitialAd.setAdListener(new AdListener() {
@@ -42,6 +42,7 @@ public class AdsHelper {
                 admobInterstitialAd.show();
             }
         });
+        if (admobInterstitialAd.isLoaded()) admobInterstitialAd.show();
     }
 
     /**
