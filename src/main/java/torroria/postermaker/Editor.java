@@ -89,7 +89,7 @@ public class Editor extends AppCompatActivity implements
         stickerLayout = findViewById(R.id.drawing_space);
         stickerLayout.setOnStickerOperationListener(this);
         // Opens the background frame picker as soon as the screen starts.
-        tempFunction();
+        showFrameDialog();
     }
 
 
@@ -125,7 +125,7 @@ public class Editor extends AppCompatActivity implements
     }
 
     public void templateBtn(View view) {
-        tempFunction();
+        showFrameDialog();
     }
 
     public void shapeBtn(View view){
@@ -137,7 +137,7 @@ public class Editor extends AppCompatActivity implements
     /**
      * The chosen frame comes back through onBackgroundAdded.
      */
-    public void tempFunction() {
+    public void showFrameDialog() {
         CategoryDialog.AddFrameDialog addFrameDialog = new CategoryDialog.AddFrameDialog(this);
         addFrameDialog.setOnBackgroundAddedListener(this);
         addFrameDialog.show();
