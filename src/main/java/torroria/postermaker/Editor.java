@@ -206,12 +206,11 @@ public class Editor extends AppCompatActivity implements
         // unlocks it.
         stickerLayout.setLocked(true);
         //getting the imageBitmap to save file
-        View view1 = stickerLayout;
         // The cache stays enabled until onPostExecute, so the bitmap handed to the task is still
         // backed while it is written.
-        view1.setDrawingCacheEnabled(true);
-        view1.buildDrawingCache();
-        Bitmap bitmap = view1.getDrawingCache();
+        stickerLayout.setDrawingCacheEnabled(true);
+        stickerLayout.buildDrawingCache();
+        Bitmap bitmap = stickerLayout.getDrawingCache();
         try {
             saveImageInSdCard(bitmap);
         } catch (IOException e) {
@@ -287,8 +286,7 @@ public class Editor extends AppCompatActivity implements
             }
 
         }
-        Save save = new Save();
-        save.execute();
+        new Save().execute();
     }
 
     /**********************************************************************************************

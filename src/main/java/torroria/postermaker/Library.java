@@ -41,10 +41,7 @@ public class Library extends AppCompatActivity {
         // Four columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
 
-        LibraryAdapter mAdapter;
-
-        mAdapter = new LibraryAdapter(libraryFiles,this);
-        mRecyclerView.setAdapter(mAdapter);
+        mRecyclerView.setAdapter(new LibraryAdapter(libraryFiles,this));
 
         mRecyclerView.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, mRecyclerView ,

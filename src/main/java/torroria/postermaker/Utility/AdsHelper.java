@@ -57,7 +57,7 @@ public class AdsHelper {
      * Overwrites adView, so later listener calls target the extra banner.
      */
     public void loadExtraBanner() {
-        adView = (AdView) ((Activity) context).findViewById(R.id.adView_extra);
+        adView = ((Activity) context).findViewById(R.id.adView_extra);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         showLoadedBanner();
@@ -65,7 +65,7 @@ public class AdsHelper {
     }
 
     private void loadBanner() {
-        adView = (AdView) ((Activity) context).findViewById(R.id.adView);
+        adView = ((Activity) context).findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         showLoadedBanner();
@@ -119,7 +119,7 @@ public class AdsHelper {
     private void loadStartAppBanner() {
 
         // The context must be an Activity whose main_wrapper is a RelativeLayout.
-        RelativeLayout parentLayout = (RelativeLayout) ((Activity) context).findViewById(R.id.main_wrapper);
+        RelativeLayout parentLayout = ((Activity) context).findViewById(R.id.main_wrapper);
 
         Banner banner = new Banner(context);
 
