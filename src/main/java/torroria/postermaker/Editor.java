@@ -322,16 +322,16 @@ public class Editor extends AppCompatActivity implements
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String cat = data.getStringExtra("Cat");
             String value = data.getStringExtra("Value");
-            int area_index = Integer.parseInt(value);
+            int item_index = Integer.parseInt(value);
             int cat_index = Integer.parseInt(cat);
-            stickerLayout.addImageSticker(Constants.LOGOCAT[cat_index][area_index]);
+            stickerLayout.addImageSticker(Constants.LOGOCAT[cat_index][item_index]);
         }
         if (requestCode == 2 && resultCode == RESULT_OK) {
             String cat = data.getStringExtra("Cat");
             String value = data.getStringExtra("Value");
-            int area_index = Integer.parseInt(value);
+            int item_index = Integer.parseInt(value);
             int cat_index = Integer.parseInt(cat);
-            stickerLayout.addImageSticker(Constants.ITEMSCAT[cat_index][area_index]);
+            stickerLayout.addImageSticker(Constants.ITEMSCAT[cat_index][item_index]);
         }
     }
 
@@ -416,17 +416,17 @@ public class Editor extends AppCompatActivity implements
     }
 
     @Override
-    public void onTextSelected(String s,Boolean edit) {
+    public void onTextSelected(String text,Boolean edit) {
        // When edit is true, the selected text sticker is replaced in place. Otherwise a new
        // sticker is added and the double tap hint is shown.
        if(edit){
 
            if(selectedView instanceof TextSticker){
-               ((TextSticker) selectedView).replaceTextSticker(selectedView,stickerLayout,s);
+               ((TextSticker) selectedView).replaceTextSticker(selectedView,stickerLayout,text);
            }
 
        } else{
-           stickerLayout.addTextSticker(s);
+           stickerLayout.addTextSticker(text);
            Snackbar.make(parentLayout,"Double Tap To Edit",Snackbar.LENGTH_LONG).show();
        }
 
@@ -444,11 +444,11 @@ public class Editor extends AppCompatActivity implements
     }
 
     @Override
-    public void onFontSelected(Typeface s) {
+    public void onFontSelected(Typeface typeface) {
         // The font applies only when the selection is a text sticker. replace makes the layout
         // redraw it.
         if (selectedView != null && selectedView instanceof TextSticker){
-            ((TextSticker)selectedView).setTypeface(s);
+            ((TextSticker)selectedView).setTypeface(typeface);
             stickerLayout.replace(selectedView);
         }
     }

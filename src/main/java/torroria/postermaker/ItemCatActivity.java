@@ -71,11 +71,11 @@ public class ItemCatActivity extends AppCompatActivity implements ItemTab_1.OnFr
      * The indices are sent as strings because Editor parses them with Integer.parseInt.
      */
     @Override
-    public void onDataPass(int cat_index, int area_index) {
+    public void onDataPass(int cat_index, int item_index) {
         //trying to send some data back to calling intent
         Intent intent = new Intent();
         intent.putExtra("Cat",""+cat_index);
-        intent.putExtra("Value", ""+area_index);
+        intent.putExtra("Value", ""+item_index);
         setResult(RESULT_OK,intent);
     }
 }

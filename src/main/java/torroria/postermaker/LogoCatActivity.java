@@ -70,10 +70,10 @@ public class LogoCatActivity extends AppCompatActivity implements Tab_1.OnFragme
      * leaves. Editor parses both strings back to indices into LOGOCAT.
      */
     @Override
-    public void onDataPass(int cat_index, int area_index) {
+    public void onDataPass(int cat_index, int item_index) {
         Intent intent = new Intent();
         intent.putExtra("Cat",""+cat_index);
-        intent.putExtra("Value", ""+area_index);
+        intent.putExtra("Value", ""+item_index);
         setResult(RESULT_OK,intent);
     }
 

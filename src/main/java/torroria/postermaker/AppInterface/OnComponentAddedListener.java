@@ -3,12 +3,12 @@ package torroria.postermaker.AppInterface;
 import android.graphics.Typeface;
 
 /**
- * Callbacks for adding or picking poster components; the add flag in onTextSelected is a nullable
+ * Callbacks for adding or picking poster components; the edit flag in onTextSelected is a nullable
  * Boolean.
  */
 public interface OnComponentAddedListener {
 
-    public void onTextSelected(String text, Boolean add);
+    public void onTextSelected(String text, Boolean edit);
 
     public void onIconSelected(int icon);
 

@@ -1,9 +1,9 @@
 package torroria.postermaker.AppInterface;
 
 /**
- * Hands over a width and height together in one call.
+ * Hands a picked category's index and the index of the picked image in it to the activity.
  */
 public interface OnDataPassListener {
 
-    public void onDataPass(int width, int height);
+    public void onDataPass(int cat_index, int item_index);
 }
