@@ -240,16 +240,16 @@ public class Editor extends AppCompatActivity implements
             protected File doInBackground(Void... voids) {
                 // Library and MyPagerAdapter list this same folder name, so it must match in all
                 // three.
-                File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DESIGNMATRIX SAVED FLYERS");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "DESIGNMATRIX SAVED FLYERS");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 // The name is the current time in milliseconds. Two saves in the same millisecond
                 // would get the same name.
-                File file1 = new File(file, System.currentTimeMillis() + ".png");
+                File file = new File(folder, System.currentTimeMillis() + ".png");
                 FileOutputStream fileOutputStream;
                 try {
-                    fileOutputStream = new FileOutputStream(file1);
+                    fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality value of 100 is ignored by the encoder.
                     boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
@@ -264,24 +264,24 @@ public class Editor extends AppCompatActivity implements
                     e.printStackTrace();
                     return null;
                 }
-                return file1;
+                return file;
             }
 
-            // file1 is null when the folder or the file could not be written.
+            // file is null when the folder or the file could not be written.
             @Override
-            protected void onPostExecute(File file1) {
+            protected void onPostExecute(File file) {
                 dialog.dismiss();
-                Toast.makeText(Editor.this, file1 == null ? "Picture Not Saved" : "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(Editor.this, file == null ? "Picture Not Saved" : "Picture Saved Successfully", Toast.LENGTH_SHORT).show();
                 //finally scanning path of image after saving
                 stickerLayout.setDrawingCacheEnabled(false);
                 stickerLayout.setLocked(false);
-                if (file1 == null) return;
+                if (file == null) return;
                 // The media scan makes the new file visible to gallery apps.
-                Editor.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
+                Editor.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                 //showing the saved image
                 Intent intent = new Intent(getApplicationContext(),SavedShow.class);
                 // SavedShow receives the file URI as a string under "SAVED_FILE".
-                intent.putExtra("SAVED_FILE",Uri.fromFile(file1).toString());
+                intent.putExtra("SAVED_FILE",Uri.fromFile(file).toString());
                 startActivity(intent);
             }
 
@@ -410,9 +410,9 @@ public class Editor extends AppCompatActivity implements
     }
 
     @Override
-    public void onLogoAdded(int path) {
+    public void onLogoAdded(int id) {
        //getting the drawable data from the interface into the new sticker
-       stickerLayout.addImageSticker(path);
+       stickerLayout.addImageSticker(id);
     }
 
     @Override
@@ -433,14 +433,14 @@ public class Editor extends AppCompatActivity implements
     }
 
     @Override
-    public void onGradsAdded(int path) {
+    public void onGradsAdded(int id) {
         // This replaces any colour or gallery background set before.
-        stickerLayout.setBackgroundResource(path);
+        stickerLayout.setBackgroundResource(id);
     }
 
     @Override
-    public void onShapesAdded(int path) {
-        stickerLayout.addImageSticker(path);
+    public void onShapesAdded(int id) {
+        stickerLayout.addImageSticker(id);
     }
 
     @Override
@@ -459,8 +459,8 @@ public class Editor extends AppCompatActivity implements
     }
 
     @Override
-    public void onBackgroundAdded(Integer path) {
-        stickerLayout.setBackgroundResource(path);
+    public void onBackgroundAdded(Integer id) {
+        stickerLayout.setBackgroundResource(id);
     }
 
 

@@ -66,10 +66,10 @@ public class Library extends AppCompatActivity {
 
     }
 
-    public void openShareActivity(int imgid){
+    public void openShareActivity(int position){
         Intent intent = new Intent(this,ShareActivity.class);
         // IMG_ID is the position in the file listing, not a resource id.
-        intent.putExtra("IMG_ID",imgid);
+        intent.putExtra("IMG_ID",position);
         startActivityForResult(intent,444);
     }
 }

@@ -19,7 +19,7 @@ public class MyPagerAdapter extends PagerAdapter {
    /**
     * The folder is listed once, when the adapter is built. Files saved later are not seen.
     */
-   File[] myTexts = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
+   File[] savedFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator
             + "DESIGNMATRIX SAVED FLYERS").listFiles();
 
    public MyPagerAdapter(Context mContext){
@@ -31,7 +31,7 @@ public class MyPagerAdapter extends PagerAdapter {
         // A null listing makes length throw; the exception is caught, so the count stays 0.
         int size = 0;
         try{
-            size = myTexts.length;
+            size = savedFiles.length;
         }catch (Exception e){
         }
         return size;
@@ -47,7 +47,7 @@ public class MyPagerAdapter extends PagerAdapter {
         ImageView imageView = new ImageView(mContext);
         //put image into the new imageview here
 
-        Bitmap bmp = BitmapFactory.decodeFile(  myTexts[position].getAbsolutePath());
+        Bitmap bmp = BitmapFactory.decodeFile(  savedFiles[position].getAbsolutePath());
         imageView.setImageBitmap(bmp);
 
         // Each page is inserted at index 0 of the container.
@@ -65,7 +65,7 @@ public class MyPagerAdapter extends PagerAdapter {
      * Uses the same indices as the pages.
      */
     public File getImage(int position){
-       return myTexts[position];
+       return savedFiles[position];
     }
 
 
